@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 			        @Override
 			        public void run() {
 				        hideLoading();
-				        ToastUtil.showToast(getContext(), "已发送，请等待客服人员与您联系");
+				        ToastUtil.showToast(getActivityContext(), "已发送，请等待客服人员与您联系");
 				        finish();
 			        }
 		        }, 1000);

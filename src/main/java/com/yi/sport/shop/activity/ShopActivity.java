@@ -37,7 +37,7 @@ public class ShopActivity extends BaseActivity
     {
         // The product list comes from the bundled raw resource; each entry needs "detail", "src",
         // "name" and "price".
-        JSONArray jsonArray = DataLoader.getInstance().loadData(R.raw.main_data).getJSONArray("item");
+        JSONArray jsonArray = DataLoader.getInstance().loadJson(R.raw.main_data).getJSONArray("item");
 
 
 
@@ -61,7 +61,7 @@ public class ShopActivity extends BaseActivity
         rvList.setAdapter(adapter);
 
 	    ImageView iv = (ImageView)findViewById(R.id.iv_icon);
-	    Glide.with(this).load(jsonObject.getString("src")).a(0.1f).into(iv);
+	    Glide.with(this).load(jsonObject.getString("src")).thumbnail(0.1f).into(iv);
 
 	    ((TextView)findViewById(R.id.tv_name)).setText(jsonObject.getString("name"));
 	    ((TextView)findViewById(R.id.tv_price)).setText("折后价 ￥" + jsonObject.getString("price"));
@@ -81,10 +81,10 @@ public class ShopActivity extends BaseActivity
 			    if (MApp.hasUserInfo()) {
 				    Intent intent = new Intent();
 				    intent.putExtra("title", "商品咨询");
-				    intent.setClass(getContext(), SpzxActivity.class);
+				    intent.setClass(getActivityContext(), SpzxActivity.class);
 				    startActivity(intent);
 			    } else {
-				    getContext().startActivity(new Intent(getContext(), LoginActivity.class));
+				    getActivityContext().startActivity(new Intent(getActivityContext(), LoginActivity.class));
 			    }
 		    }
 	    });

@@ -62,10 +62,10 @@ public class SportActivity extends BaseActivity
 				if (MApp.hasUserInfo()) {
 					Intent intent = new Intent();
 					intent.putExtra("title", "私教咨询");
-					intent.setClass(getContext(), SpzxActivity.class);
+					intent.setClass(getActivityContext(), SpzxActivity.class);
 					startActivity(intent);
 				} else {
-					getContext().startActivity(new Intent(getContext(), LoginActivity.class));
+					getActivityContext().startActivity(new Intent(getActivityContext(), LoginActivity.class));
 				}
 			}
 		});

@@ -19,7 +19,7 @@ public class WebActivity_ViewBinding extends com.yi.sport.shop.base.BaseActivity
     public WebActivity_ViewBinding(WebActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mWeb = Utils.a(source, R.id.mWeb, "field 'mWeb'",
+        target.mWeb = Utils.findRequiredViewAsType(source, R.id.mWeb, "field 'mWeb'",
                 com.yi.sport.shop.web.MWeb.class);
     }
 

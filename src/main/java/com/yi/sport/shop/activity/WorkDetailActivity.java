@@ -49,7 +49,7 @@ public class WorkDetailActivity extends BaseActivity {
         JSONObject object = rightarray.getJSONObject(position);
 
         ImageView icon = findViewById(R.id.iv_icon);
-        Glide.with(getContext()).load(object.getString("url")).a(0.1f).into(icon);
+        Glide.with(getActivityContext()).load(object.getString("url")).thumbnail(0.1f).into(icon);
         TextView value3 = findViewById(R.id.tv_js);
         value3.setText(object.getString("js"));
 
@@ -78,13 +78,13 @@ public class WorkDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Logged-in users go to the ticket inquiry form, everyone else to login.
-                if(MApp.isLogin()){
+                if(MApp.hasUserInfo()){
                     Intent intent = new Intent();
                     intent.putExtra("title","门票咨询");
-                    intent.setClass(getContext(), SpzxActivity.class);
+                    intent.setClass(getActivityContext(), SpzxActivity.class);
                     startActivity(intent);
                 } else {
-                    getContext().startActivity(new Intent(getContext(), LoginActivity.class));
+                    getActivityContext().startActivity(new Intent(getActivityContext(), LoginActivity.class));
                 }
             }
         });

@@ -85,9 +85,9 @@ public class HomeItemRecyclerViewAdapter extends RecyclerView.Adapter {
         String url = objectItem.getString("src");
         holder.icon.setTag(null);
         RequestOptions options = new RequestOptions()
-                .f().a(R.mipmap.welcome_shop)
-                .b(R.mipmap.welcome_shop);
-        Glide.with(MApp.getInstance()).load(url).apply(options).a(0.1f).into(holder.icon);
+                .centerCrop().placeholder(R.mipmap.welcome_shop)
+                .error(R.mipmap.welcome_shop);
+        Glide.with(MApp.getAppContext()).load(url).apply(options).thumbnail(0.1f).into(holder.icon);
         holder.icon.setTag(url);
         holder.nameView.setText(objectItem.getString("title"));
     }

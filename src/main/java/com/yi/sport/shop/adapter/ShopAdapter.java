@@ -58,9 +58,9 @@ public class ShopAdapter extends BaseRecyclerAdapter {
             // Elements are read as plain strings, not JSON objects.
             final String url = dataArray.getString(position);
             RequestOptions options = new RequestOptions();
-            options.h().j();
+            options.fitCenter().dontAnimate().sizeMultiplier(1f);
             // Both failure and success schedule a full refresh of the list.
-            Glide.with(context).load(url).j().b(1f).a(0.1f).apply(options).a(new RequestListener<Drawable>() {
+            Glide.with(context).load(url).thumbnail(0.1f).apply(options).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // During a layout pass the refresh is posted to the next loop, otherwise it

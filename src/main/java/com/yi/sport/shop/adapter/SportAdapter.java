@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.yi.sport.shop.R;
 
 /**
@@ -54,7 +54,7 @@ public class SportAdapter extends BaseRecyclerAdapter {
             // icon or text of an earlier item.
             if (!TextUtils.isEmpty(url)){
                 itemholder.icon.setVisibility(View.VISIBLE);
-                c_2.b(context).a(url).a(0.1f).a( itemholder.icon);
+                Glide.with(context).load(url).thumbnail(0.1f).into( itemholder.icon);
             }else{
                 itemholder.icon.setVisibility(View.GONE);
             }

@@ -38,11 +38,11 @@ public class MApp extends Application {
     }
 
     public static JSONObject getUserInfo() {
-        return (JSONObject) CacheStore.getInstance().getCachedJson(appContext, "userinfo", new JSONObject());
+        return (JSONObject) CacheStore.getInstance().getMemoryJson(appContext, "userinfo", new JSONObject());
     }
 
     public static void clearUserInfo() {
-         CacheStore.getInstance().replaceJson(appContext, "userinfo", new JSONObject());
+         CacheStore.getInstance().putMemoryJson(appContext, "userinfo", new JSONObject());
     }
 
     /**
@@ -69,7 +69,7 @@ public class MApp extends Application {
     }
 
     public static boolean hasUserInfo(){
-        JSONObject userinfo = (JSONObject) CacheStore.getInstance().getCachedJson(appContext, "userinfo", new JSONObject());
+        JSONObject userinfo = (JSONObject) CacheStore.getInstance().getMemoryJson(appContext, "userinfo", new JSONObject());
         // An empty userinfo object means no user is logged in.
         return userinfo.size()!=0;
     }

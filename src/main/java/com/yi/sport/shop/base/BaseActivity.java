@@ -27,8 +27,9 @@ import butterknife.ButterKnife;
 import com.yi.sport.shop.R;
 import com.yi.sport.shop.util.DensityUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 
 /**
  * Base screen: puts each subclass layout under a shared 45dp title bar, binds the title views and
@@ -49,8 +50,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
 
@@ -229,7 +230,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /**
      * Empty by default; subclasses override it to handle posted events.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Object event) {
 
     }
@@ -237,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         //页面销毁前取消订阅
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Dismissed and detached before super.onDestroy, so neither outlives the window.
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.yi.sport.shop.R;
 
@@ -22,10 +23,10 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
 
-    target.tvTitleText = butterknife.a.a.a(source, R.id.tvTitleText, "field 'tvTitleText'", TextView.class);
-    target.ivTitleBack = butterknife.a.a.a(source, R.id.ivTitleBack, "field 'ivTitleBack'", ImageView.class);
-    target.title_bar = butterknife.a.a.a(source, R.id.title_bar, "field 'title_bar'", RelativeLayout.class);
-    target.ivTitleMore = butterknife.a.a.a(source, R.id.ivTitleMore, "field 'ivTitleMore'", Button.class);
+    target.tvTitleText = Utils.findRequiredViewAsType(source, R.id.tvTitleText, "field 'tvTitleText'", TextView.class);
+    target.ivTitleBack = Utils.findRequiredViewAsType(source, R.id.ivTitleBack, "field 'ivTitleBack'", ImageView.class);
+    target.title_bar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'title_bar'", RelativeLayout.class);
+    target.ivTitleMore = Utils.findRequiredViewAsType(source, R.id.ivTitleMore, "field 'ivTitleMore'", Button.class);
   }
 
   @Override

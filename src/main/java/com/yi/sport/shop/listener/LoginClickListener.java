@@ -50,7 +50,7 @@ public class LoginClickListener implements View.OnClickListener {
                 JSONObject user = database.getJSONObject(userName);
                 if(user!=null){
                     if(user.getString("password").equals(password)){
-                        CacheStore.getInstance().replaceJson(activity,"userinfo",user);
+                        CacheStore.getInstance().putMemoryJson(activity,"userinfo",user);
                         MainActivity.selectHomeTab();
                         ToastUtil.showToast(activity,"登陆成功");
                         activity.finish();

@@ -54,7 +54,7 @@ public class RegisterClickListener implements View.OnClickListener {
                 JSONObject jsonObject = (JSONObject) CacheStore.getInstance().getJson(activity, "userdb","user", new JSONObject());
                 jsonObject.put(user.getString("phone"),user);
                 CacheStore.getInstance().saveJson(activity,"userdb","user",jsonObject);
-                CacheStore.getInstance().replaceJson(activity,"userinfo",user);
+                CacheStore.getInstance().putMemoryJson(activity,"userinfo",user);
                 ToastUtil.showToast(activity,"注册成功");
                 MainActivity.selectHomeTab();
                 activity.finish();
