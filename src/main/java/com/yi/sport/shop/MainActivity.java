@@ -92,6 +92,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
 
 
     public static void selectHomeTab(){
+        if (bottomNav == null) {
+            return;
+        }
         updateTabIcons();
         bottomNav.getMenu().findItem(R.id.bottom_nav_icon_home).setChecked(true);
         viewPager.setCurrentItem(0);
@@ -115,11 +118,21 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
                 return true;
             case R.id.bottom_nav_icon_mine:
                 item.setIcon(R.drawable.tab4);
-                viewPager.setCurrentItem(4);
+                viewPager.setCurrentItem(3);
                 return true;
             default:
                 return false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static views are let go only while they are still this screen's own.
+        if (bottomNav == findViewById(R.id.bnv_menu)) {
+            bottomNav = null;
+            viewPager = null;
+        }
+        super.onDestroy();
     }
 
     public static void updateTabIcons() {

@@ -140,14 +140,19 @@ public class AccountTest extends AppTest {
         assertNull(storedUser("13100000000"));
 
         ((CheckBox) register.findViewById(R.id.cb_select)).setChecked(true);
+        type(register, R.id.login_userName_edit, "13000000000");
+        assertEquals("该账号已注册", submit(register, R.id.btn_login));
+        assertFalse(MApp.hasUserInfo());
+        type(register, R.id.login_userName_edit, "13100000000");
         assertEquals("注册成功", submit(register, R.id.btn_login));
-        assertEquals("abcdef", storedUser("13100000000").getString("password"));
+        assertFalse(storedUser("13100000000").getString("password").contains("abcdef"));
         assertEquals("13100000000", MApp.getUserInfo().getString("phone"));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
         assertTrue(register.isFinishing());
 
         MApp.clearUserInfo();
         assertEquals("登陆成功", logIn(openLogin(main), "13100000000", "abcdef"));
+        assertEquals("登陆成功", logIn(openLogin(main), "13000000000", "100000"));
     }
 
     @Test

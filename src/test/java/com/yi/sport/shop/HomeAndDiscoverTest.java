@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.yi.sport.shop.activity.LoginActivity;
 import com.yi.sport.shop.activity.ShopActivity;
 import com.yi.sport.shop.activity.SportActivity;
 import com.yi.sport.shop.activity.SpzxActivity;
+import com.yi.sport.shop.fragment.HomeDiscoverFrg;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,6 +100,21 @@ public class HomeAndDiscoverTest extends AppTest {
         logInSeededUser();
         sport.findViewById(R.id.bt_spzx).performClick();
         assertEquals("私教咨询", follow(sport, SpzxActivity.class).tvTitleText.getText().toString());
+    }
+
+    @Test
+    public void discoverFillsItsPagerForEachView() {
+        MainActivity main = openTab(R.id.bottom_nav_icon_home);
+        FragmentManager manager = main.getSupportFragmentManager();
+        HomeDiscoverFrg discover = new HomeDiscoverFrg();
+        // a pager marks its first page visible before the page has a view
+        discover.setUserVisibleHint(true);
+        manager.beginTransaction().add(android.R.id.content, discover).commitNow();
+        assertEquals(3, ((TabLayout) discover.getView().findViewById(R.id.id_tablayout)).getTabCount());
+        // the view is destroyed and made anew, as on return from the back stack
+        manager.beginTransaction().detach(discover).commitNow();
+        manager.beginTransaction().attach(discover).commitNow();
+        assertEquals(3, ((TabLayout) discover.getView().findViewById(R.id.id_tablayout)).getTabCount());
     }
 
     @Test

@@ -61,12 +61,15 @@ public class LoginActivity extends BaseActivity
 	public void onClick(View v) {
 		super.onClick(v);
 	  if (v.getId() == R.id.background) {
-		  if (!isCanHideKeyboard()) {
+		  if (isCanHideKeyboard()) {
 			  InputMethodManager inputMethodManager;
 			  inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 			  inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			  setCanHideKeyboard(false);
 		  }
+	  } else if (v == etUserName || v == etPassword) {
+		  // A tap on a field brings the keyboard up again.
+		  setCanHideKeyboard(true);
 	  }
     }
 
@@ -113,6 +116,9 @@ public class LoginActivity extends BaseActivity
 	 */
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			setCanHideKeyboard(true);
+		}
 		switch (v.getId()) {
 			case R.id.login_userName:
 				if (hasFocus) {

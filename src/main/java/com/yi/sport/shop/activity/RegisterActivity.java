@@ -48,12 +48,17 @@ public class RegisterActivity extends BaseActivity
 		super.onClick(v);
 		switch (v.getId()) {
 			case R.id.background:
-				if (!isCanHideKeyboard()) {
+				if (isCanHideKeyboard()) {
 					InputMethodManager inputMethodManager;
 					inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 					inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 					setCanHideKeyboard(false);
 				}
+				break;
+			case R.id.login_userName_edit:
+			case R.id.login_passWord:
+				// A tap on a field brings the keyboard up again.
+				setCanHideKeyboard(true);
 				break;
 		}
 	}
@@ -74,6 +79,9 @@ public class RegisterActivity extends BaseActivity
 	 */
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			setCanHideKeyboard(true);
+		}
 		switch (v.getId()) {
 			case R.id.login_passWord:
 				if (hasFocus) {
@@ -94,12 +102,14 @@ public class RegisterActivity extends BaseActivity
 
 
 	/**
-	 * Focus and click listeners are set on the username field and the first password field only.
+	 * Focus listeners are set on all three fields, click listeners on the username field and the
+	 * first password field only.
 	 */
 	private void initListeners() {
 
 		etUserName.setOnFocusChangeListener(this);
 		etPassword.setOnFocusChangeListener(this);
+		etPassword1.setOnFocusChangeListener(this);
 
 		etUserName.setOnClickListener(this);
 		etPassword.setOnClickListener(this);

@@ -11,6 +11,7 @@ import com.yi.sport.shop.application.MApp;
 import com.yi.sport.shop.base.BasePresenter;
 import com.yi.sport.shop.base.BaseActivity;
 import com.yi.sport.shop.util.ActivityUtil;
+import com.yi.sport.shop.util.PasswordUtil;
 import com.yi.sport.shop.util.ToastUtil;
 
 /**
@@ -55,9 +56,9 @@ public class ResetPasswordActivity extends BaseActivity {
                 String newPassword = etNewPassword.getText().toString().trim();
                 String confirmPassword = etConfirmPassword.getText().toString().trim();
 
-                // The old password must equal the one stored in the user info before any
+                // The old password must match the one stored in the user info before any
                 // new-password rule is checked.
-                if (MApp.getUserInfo().getString("password").equals(oldPassword)) {
+                if (PasswordUtil.matches(oldPassword, MApp.getUserInfo().getString("password"))) {
 	                if (TextUtils.isEmpty(newPassword)) {
 		                ToastUtil.showToast(context, "密码不能为空");
 	                } else if (newPassword.length() < 6 || newPassword.length() > 10) {
@@ -68,9 +69,9 @@ public class ResetPasswordActivity extends BaseActivity {
 		                if (newPassword.equals(confirmPassword)) {
 
 			                showLoading();
-			                // The new password is stored and saved at once; the 300 ms delay only
+			                // The new password is hashed, stored and saved at once; the 300 ms delay only
 			                // keeps the loading view up before the screen closes.
-			                MApp.getUserInfo().put("password", newPassword);
+			                MApp.getUserInfo().put("password", PasswordUtil.hash(newPassword));
 			                MApp.saveUser(MApp.getUserInfo());
 			                btnSure.postDelayed(new Runnable()
 			                {

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.yi.sport.shop.R;
 import com.yi.sport.shop.util.CacheStore;
+import com.yi.sport.shop.util.PasswordUtil;
 
 /**
  * Keeps the application context in a static field so the static user helpers can reach the cache
@@ -27,7 +28,7 @@ public class MApp extends Application {
         if (userdb == null || userdb.size() == 0) {
             JSONObject user = new JSONObject();
             user.put("phone", "13000000000");
-            user.put("password", "100000");
+            user.put("password", PasswordUtil.hash("100000"));
             user.put("nikename", this.getString(R.string.app_name));
             user.put("signature", "一切兼有可能");
 

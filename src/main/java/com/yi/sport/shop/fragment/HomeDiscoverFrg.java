@@ -46,6 +46,11 @@ public class HomeDiscoverFrg extends BaseFragment implements ViewPager.OnPageCha
         context = getActivity();
         rootView = inflater.inflate(R.layout.frg_discover_home, container, false);
         initViews();
+        // A new view needs its pager filled again; a page already visible fills it at once.
+        dataLoaded = getUserVisibleHint();
+        if (dataLoaded) {
+            loadData();
+        }
         return rootView;
     }
 
@@ -127,14 +132,14 @@ public class HomeDiscoverFrg extends BaseFragment implements ViewPager.OnPageCha
     }
 
     /**
-     * Loads data only the first time this fragment becomes visible. dataLoaded is set first so it
-     * runs once. loadData needs viewPager and tabLayout already bound by initViews.
+     * Loads data the first time this fragment becomes visible with a view. dataLoaded is set first
+     * so it runs once per view. loadData needs viewPager and tabLayout already bound by initViews.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         Log.e("wyn", "HomeFrg setUserVisibleHint " + isVisibleToUser);
-        if (isVisibleToUser && dataLoaded == false) {
+        if (isVisibleToUser && dataLoaded == false && viewPager != null) {
             dataLoaded = true;
             loadData();
         }

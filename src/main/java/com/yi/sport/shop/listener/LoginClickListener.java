@@ -11,6 +11,7 @@ import com.yi.sport.shop.activity.FeedbackActivity;
 import com.yi.sport.shop.activity.LoginActivity;
 import com.yi.sport.shop.activity.RegisterActivity;
 import com.yi.sport.shop.util.CacheStore;
+import com.yi.sport.shop.util.PasswordUtil;
 import com.yi.sport.shop.util.ToastUtil;
 
 public class LoginClickListener implements View.OnClickListener {
@@ -49,7 +50,7 @@ public class LoginClickListener implements View.OnClickListener {
                 JSONObject database = (JSONObject) CacheStore.getInstance().getJson(activity, "userdb", "user", new JSONObject());
                 JSONObject user = database.getJSONObject(userName);
                 if(user!=null){
-                    if(user.getString("password").equals(password)){
+                    if(PasswordUtil.matches(password,user.getString("password"))){
                         CacheStore.getInstance().putMemoryJson(activity,"userinfo",user);
                         MainActivity.selectHomeTab();
                         ToastUtil.showToast(activity,"登陆成功");

@@ -8,6 +8,7 @@ import com.yi.sport.shop.MainActivity;
 import com.yi.sport.shop.R;
 import com.yi.sport.shop.activity.RegisterActivity;
 import com.yi.sport.shop.util.CacheStore;
+import com.yi.sport.shop.util.PasswordUtil;
 import com.yi.sport.shop.util.ToastUtil;
 
 public class RegisterClickListener implements View.OnClickListener {
@@ -50,8 +51,12 @@ public class RegisterClickListener implements View.OnClickListener {
                 }
                 JSONObject user = new JSONObject();
                 user.put("phone",userName);
-                user.put("password",password);
+                user.put("password",PasswordUtil.hash(password));
                 JSONObject jsonObject = (JSONObject) CacheStore.getInstance().getJson(activity, "userdb","user", new JSONObject());
+                if(jsonObject.getJSONObject(userName)!=null){
+                    ToastUtil.showToast(activity,"该账号已注册");
+                    return;
+                }
                 jsonObject.put(user.getString("phone"),user);
                 CacheStore.getInstance().saveJson(activity,"userdb","user",jsonObject);
                 CacheStore.getInstance().putMemoryJson(activity,"userinfo",user);
