@@ -78,9 +78,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         LogUtil.logError("wyn","创建configViewsfragmen");
         BaseFragment[] baseFragments = new BaseFragment[]{homeFragment, discoverFragment, workFragment, meFragment};
         for (int i = 0; i < baseFragments.length; i++) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("MainFlag",  i);
-            baseFragments[i].setArguments(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putInt("MainFlag",  i);
+            baseFragments[i].setArguments(bundle);
             fragments.add(i, baseFragments[i]);
         }
         String titles[] = new String[]{"1","2","3","4"};

@@ -28,20 +28,20 @@ public class RegisterActivity extends BaseActivity
 
 	public ClearWriteEditText etUserName;
 	public ClearWriteEditText etPassword;
-	public ClearWriteEditText etPassword1;
+	public ClearWriteEditText etConfirmPassword;
 
 	public Button      btnRegister;
 	public TextView    tvRegister;
 	public TextView    tvDesc;
 	public CheckBox    cbAgree;
-	private RegisterClickListener presenter;
+	private RegisterClickListener listener;
 	private SelectableRoundedImageView ivLogo;
 	private LinearLayout               llNamePsw;
 	private boolean canHideKeyboard = true;
 	private View viewDivider;
 	private View userLine;
 	private View pswLine;
-	private View pswLine1;
+	private View confirmPswLine;
 
 	@Override
 	public void onClick(View v) {
@@ -92,9 +92,9 @@ public class RegisterActivity extends BaseActivity
 				break;
 			case R.id.login_passWord1:
 				if (hasFocus) {
-					pswLine1.setBackgroundColor(getResources().getColor(R.color.line_press));
+					confirmPswLine.setBackgroundColor(getResources().getColor(R.color.line_press));
 				} else {
-					pswLine1.setBackgroundColor(getResources().getColor(R.color.line_normal));
+					confirmPswLine.setBackgroundColor(getResources().getColor(R.color.line_normal));
 				}
 				break;
 		}
@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity
 
 		etUserName.setOnFocusChangeListener(this);
 		etPassword.setOnFocusChangeListener(this);
-		etPassword1.setOnFocusChangeListener(this);
+		etConfirmPassword.setOnFocusChangeListener(this);
 
 		etUserName.setOnClickListener(this);
 		etPassword.setOnClickListener(this);
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity
 		setTitle(getString(R.string.register));
 		etUserName = (ClearWriteEditText) findViewById(R.id.login_userName_edit);
 		etPassword = (ClearWriteEditText) findViewById(R.id.login_passWord);
-		etPassword1 = (ClearWriteEditText) findViewById(R.id.login_passWord1);
+		etConfirmPassword = (ClearWriteEditText) findViewById(R.id.login_passWord1);
 
 		btnRegister = (Button) findViewById(R.id.btn_login);
 		ivLogo = (SelectableRoundedImageView) findViewById(R.id.de_login_logo);
@@ -131,7 +131,7 @@ public class RegisterActivity extends BaseActivity
 		viewDivider = findViewById(R.id.view);
 		userLine = findViewById(R.id.user_line);
 		pswLine = findViewById(R.id.psw_line);
-		pswLine1 = findViewById(R.id.psw_line1);
+		confirmPswLine = findViewById(R.id.psw_line1);
 
 		tvDesc = (TextView) findViewById(R.id.login_desc);
 
@@ -143,9 +143,9 @@ public class RegisterActivity extends BaseActivity
 		initListeners();
 		// Holds the RegisterClickListener that is shared by the submit button and the register
 		// link.
-		presenter = new RegisterClickListener(this);
-		btnRegister.setOnClickListener(presenter);
-		tvRegister.setOnClickListener(presenter);
+		listener = new RegisterClickListener(this);
+		btnRegister.setOnClickListener(listener);
+		tvRegister.setOnClickListener(listener);
 
 
 
@@ -171,8 +171,8 @@ public class RegisterActivity extends BaseActivity
 		return etPassword.getText().toString().trim();
 	}
 
-	public String getPassword1() {
-		return etPassword1.getText().toString().trim();
+	public String getConfirmPassword() {
+		return etConfirmPassword.getText().toString().trim();
 	}
 
 	public boolean isAgreed() {

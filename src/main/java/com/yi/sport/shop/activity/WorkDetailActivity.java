@@ -50,8 +50,8 @@ public class WorkDetailActivity extends BaseActivity {
 
         ImageView icon = findViewById(R.id.iv_icon);
         Glide.with(getActivityContext()).load(object.getString("url")).thumbnail(0.1f).into(icon);
-        TextView value3 = findViewById(R.id.tv_js);
-        value3.setText(object.getString("js"));
+        TextView introView = findViewById(R.id.tv_js);
+        introView.setText(object.getString("js"));
 
         // names and keys are parallel: names[i] labels the value stored under keys[i]. Both must
         // keep 13 entries in the same order.
@@ -66,10 +66,10 @@ public class WorkDetailActivity extends BaseActivity {
             // Rows are looked up by resource name item0 to item12. The layout needs one per label,
             // each holding tv_name and tv_value.
             RelativeLayout relativeLayout = findViewById(getResources().getIdentifier("item"+i,"id",getPackageName()));
-            TextView t1 = relativeLayout.findViewById(R.id.tv_name);
-            TextView t2 = relativeLayout.findViewById(R.id.tv_value);
-            t1.setText(names[i]);
-            t2.setText(object.getString(keys[i]));
+            TextView nameView = relativeLayout.findViewById(R.id.tv_name);
+            TextView valueView = relativeLayout.findViewById(R.id.tv_value);
+            nameView.setText(names[i]);
+            valueView.setText(object.getString(keys[i]));
         }
 
         queryButton = findViewById(R.id.bt_spzx);

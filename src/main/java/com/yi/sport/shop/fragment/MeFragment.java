@@ -22,7 +22,7 @@ import com.yi.sport.shop.view.MeView;
 public class MeFragment extends BaseFragment {
     private View rootView;
     public MeView meView;
-    private MeFragmentClickListener mePresenter;
+    private MeFragmentClickListener clickListener;
     private Context context;
 
 
@@ -49,15 +49,15 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * mePresenter is created only here, so refreshUserInfo needs this to have run first. density
+     * clickListener is created only here, so refreshUserInfo needs this to have run first. density
      * and screenWidth are inherited fields.
      */
     @Override
     public void onFirstVisible() {
         LogUtil.logError("sss", "mefragment lazyFetchData");
         meView.setDimensions(density, screenWidth);
-        mePresenter = new MeFragmentClickListener(this, screenWidth);
-        meView.setListener(mePresenter);
+        clickListener = new MeFragmentClickListener(this, screenWidth);
+        meView.setListener(clickListener);
         refreshUserInfo();
     }
 
@@ -69,14 +69,14 @@ public class MeFragment extends BaseFragment {
 
 
     /**
-     * Clears the view's avatar before giving the default portrait to the presenter. The logged-in
-     * flag is set whether or not user info exists.
+     * Clears the view's avatar before giving the default portrait to the click listener. The
+     * logged-in flag is set whether or not user info exists.
      */
     public void refreshUserInfo() {
         boolean hasUserInfo = MApp.hasUserInfo();
         if (hasUserInfo) {
             meView.setAvatar((Bitmap) null);
-            mePresenter.setAvatar(BitmapFactory.decodeResource(getResources(), R.drawable.rc_default_portrait));
+            clickListener.setAvatar(BitmapFactory.decodeResource(getResources(), R.drawable.rc_default_portrait));
             meView.setUserInfo(MApp.getUserInfo());
         }
         meView.setLoggedIn(hasUserInfo);

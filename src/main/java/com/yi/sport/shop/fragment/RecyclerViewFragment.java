@@ -60,9 +60,9 @@ public class RecyclerViewFragment extends BaseFragment {
             data = DataLoader.getInstance().loadJson(R.raw.workdata3);
         }
         final JSONArray items = data.getJSONArray("item");
-        ReListAdapter mAdapter = new ReListAdapter();
-        mAdapter.setData(items);
-        leftRecyclerView.setAdapter(mAdapter);
+        ReListAdapter leftAdapter = new ReListAdapter();
+        leftAdapter.setData(items);
+        leftRecyclerView.setAdapter(leftAdapter);
 
         rightAdapter = new RVRightListAdapter();
         // The right pane is a three-column grid.
@@ -87,7 +87,7 @@ public class RecyclerViewFragment extends BaseFragment {
         JSONObject jsonObject = items.getJSONObject(0);
         rightAdapter.setData(getContext(), jsonObject.getJSONArray("list"));
 
-        mAdapter.setOnRVItemClickListener(new OnItemActionListener<String>() {
+        leftAdapter.setOnRVItemClickListener(new OnItemActionListener<String>() {
             @Override
             public void onItemAction(String s, int position) {
                 JSONObject jsonObject = items.getJSONObject(position);
@@ -122,25 +122,25 @@ public class RecyclerViewFragment extends BaseFragment {
      * the last visible row is only brought into view at the bottom, so it is saved for a second
      * pass once scrolling is idle.
      */
-    private void smoothScrollTo(RecyclerView mRecyclerView, int position) {
-        int firstItemPosition = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
-        int lastItemPosition = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+    private void smoothScrollTo(RecyclerView recyclerView, int position) {
+        int firstItemPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastItemPosition = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
 
         if (position < firstItemPosition) {
             // 第一种可能:跳转位置在第一个可见位置之前
-            mRecyclerView.smoothScrollToPosition(position);
+            recyclerView.smoothScrollToPosition(position);
         } else if (position <= lastItemPosition) {
             // 第二种可能:跳转位置在第一个可见位置之后
             int movePosition = position - firstItemPosition;
             // movePosition is the child index of the target, e.g. target 12 with first visible 10
             // uses child 2.
-            if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getTop();
-                mRecyclerView.smoothScrollBy(0, top);
+            if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
+                int top = recyclerView.getChildAt(movePosition).getTop();
+                recyclerView.smoothScrollBy(0, top);
             }
         } else {
             // 第三种可能:跳转位置在最后可见项之后
-            mRecyclerView.smoothScrollToPosition(position);
+            recyclerView.smoothScrollToPosition(position);
             // Saved for the scroll listener, which calls smoothScrollTo again with this position.
             targetPosition = position;
             scrollPending = true;

@@ -21,13 +21,13 @@ import com.yi.sport.shop.util.ToastUtil;
 public class MeFragmentClickListener implements View.OnClickListener {
 
     private MeFragment fragment;
-    private int index;
+    private int screenWidth;
     private Bitmap avatar;
     AlertDialog.Builder dialogBuilder;
     AlertDialog.Builder editDialogBuilder;
-    public MeFragmentClickListener(MeFragment fragment,int index){
+    public MeFragmentClickListener(MeFragment fragment,int screenWidth){
         this.fragment = fragment;
-        this.index = index;
+        this.screenWidth = screenWidth;
     }
 
 
@@ -64,17 +64,17 @@ public class MeFragmentClickListener implements View.OnClickListener {
                 fragment.startActivity(new Intent(fragment.getContext(), LoginActivity.class));
                 break;
             case R.id.nickName:
-                final EditText input = new EditText(fragment.getContext());
+                final EditText nickNameInput = new EditText(fragment.getContext());
                 editDialogBuilder = new AlertDialog.Builder(fragment.getContext())
                         .setTitle("修改昵称")
-                        .setView(input)
+                        .setView(nickNameInput)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 fragment.meView.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        MApp.getUserInfo().put("nikename",input.getText().toString());
+                                        MApp.getUserInfo().put("nikename",nickNameInput.getText().toString());
                                         MApp.saveUser(MApp.getUserInfo());
                                         fragment.refreshUserInfo();
 
@@ -93,10 +93,10 @@ public class MeFragmentClickListener implements View.OnClickListener {
                 break;
 
             case R.id.signature:
-                EditText input2 = new EditText(fragment.getContext());
+                EditText signatureInput = new EditText(fragment.getContext());
                 editDialogBuilder = new AlertDialog.Builder(fragment.getContext())
                         .setTitle("修改签名")
-                        .setView(input2)
+                        .setView(signatureInput)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -104,7 +104,7 @@ public class MeFragmentClickListener implements View.OnClickListener {
                                     @Override
                                     public void run() {
 
-                                        MApp.getUserInfo().put("signature",input2.getText().toString());
+                                        MApp.getUserInfo().put("signature",signatureInput.getText().toString());
                                         MApp.saveUser(MApp.getUserInfo());
                                         fragment.refreshUserInfo();
 

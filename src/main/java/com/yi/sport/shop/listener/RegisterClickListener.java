@@ -25,7 +25,7 @@ public class RegisterClickListener implements View.OnClickListener {
             case R.id.btn_login:
                 String userName = activity.getUserName();
                 String password = activity.getPassword();
-                String password1 = activity.getPassword1();
+                String confirmPassword = activity.getConfirmPassword();
                 if(TextUtils.isEmpty(userName)){
                     ToastUtil.showToast(activity,"用户名不能为空");
                     return;
@@ -35,7 +35,7 @@ public class RegisterClickListener implements View.OnClickListener {
                     activity.etPassword.showError();
                     return;
                 }
-                if(!password.equals(password1)){
+                if(!password.equals(confirmPassword)){
                     ToastUtil.showToast(activity,"两次输入的密码不一致");
                     activity.etPassword.showError();
                     return;
