@@ -27,7 +27,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void initView() {
 
-			etFeedback = (EditText) findViewById(R.id.ed_feedback);
+			etFeedback = findViewById(R.id.ed_feedback);
 
 			// A non-empty "title" extra reuses this screen for contact details: the hint changes
 			// and the extra becomes the title.
@@ -39,8 +39,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 				setTitleText(title);
 			}
 
-			tvCount = (TextView) findViewById(R.id.tv_count);
-			btnSure = (Button) findViewById(R.id.btn_sure);
+			tvCount = findViewById(R.id.tv_count);
+			btnSure = findViewById(R.id.btn_sure);
 			initData2();
 			setListeners();
 	   }

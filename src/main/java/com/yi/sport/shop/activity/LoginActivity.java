@@ -189,35 +189,35 @@ public class LoginActivity extends BaseActivity
         // Debug mode starts off each time this screen is built, even though the field is static.
         debugMode = false;
 		setTitle(getString(R.string.login));
-	    tvService = (TextView)findViewById(R.id.tv_service);
+	    tvService = findViewById(R.id.tv_service);
 	    String s = getString(R.string.prrr);
 	    SpannableStringBuilder builder = new SpannableStringBuilder(s);
 	    tvService.setMovementMethod(LinkMovementMethod.getInstance());
 	    // The whole service string is one clickable span.
 	    builder.setSpan(new ClickSpan(this), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	    tvService.setText(builder);
-        debugLayout = (RelativeLayout)findViewById(R.id.liner1);
-        tvForgetPwd = (TextView) findViewById(R.id.forget_pwd);
-		etUserName = (ClearWriteEditText) findViewById(R.id.login_userName);
-		etPassword = (ClearWriteEditText) findViewById(R.id.login_passWord);
+        debugLayout = findViewById(R.id.liner1);
+        tvForgetPwd = findViewById(R.id.forget_pwd);
+		etUserName = findViewById(R.id.login_userName);
+		etPassword = findViewById(R.id.login_passWord);
 
-		btnLogin = (Button) findViewById(R.id.btn_login);
-		ivLogo = (SelectableRoundedImageView) findViewById(R.id.de_login_logo);
-		tvRegister = (TextView) findViewById(R.id.login_register);
-		rlBackground = (RelativeLayout) findViewById(R.id.background);
-		llNamePsw = (LinearLayout) findViewById(R.id.ll_name_psw);
+		btnLogin = findViewById(R.id.btn_login);
+		ivLogo = findViewById(R.id.de_login_logo);
+		tvRegister = findViewById(R.id.login_register);
+		rlBackground = findViewById(R.id.background);
+		llNamePsw = findViewById(R.id.ll_name_psw);
 
 
-		ivUserLogo = (ImageView) findViewById(R.id.login_userLogo);
-		ivPswLogo = (ImageView) findViewById(R.id.login_pswLogo);
+		ivUserLogo = findViewById(R.id.login_userLogo);
+		ivPswLogo = findViewById(R.id.login_pswLogo);
 		viewDivider = findViewById(R.id.view);
 		userLine = findViewById(R.id.user_line);
 		pswLine = findViewById(R.id.psw_line);
 
-		tvDesc = (TextView) findViewById(R.id.login_desc);
+		tvDesc = findViewById(R.id.login_desc);
 
 		//协议是否同意
-		cbSelect = (CheckBox) findViewById(R.id.cb_select);
+		cbSelect = findViewById(R.id.cb_select);
 
 		//默认不同意隐私
 		cbSelect.setChecked(false);

@@ -24,15 +24,15 @@ public class PrivacyActivity extends AppCompatActivity implements View.OnClickLi
 
 		setContentView(R.layout.activity_privacy);
 
-		TextView tvText = (TextView) findViewById(R.id.tv_text);
+		TextView tvText = findViewById(R.id.tv_text);
 
-		TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+		TextView tvTitle = findViewById(R.id.tv_title);
 
 			// replaceAll takes regular expressions, and $ and backslash are special in the
 			// replacement, so the app name must contain neither.
 			tvText.setText(getString(R.string.pri_yszc_and_yhxy).replaceAll("示例甲单位","示例乙单位").replaceAll("恋爱宝典-丰富多彩",getString(R.string.app_name)));
 
-		ivBack = (ImageView) findViewById(R.id.iv_back);
+		ivBack = findViewById(R.id.iv_back);
 
 		ivBack.setOnClickListener(this);
 

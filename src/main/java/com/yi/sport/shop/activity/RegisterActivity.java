@@ -118,14 +118,14 @@ public class RegisterActivity extends BaseActivity
 	@Override
 	public void initView() {
 		setTitle(getString(R.string.register));
-		etUserName = (ClearWriteEditText) findViewById(R.id.login_userName_edit);
-		etPassword = (ClearWriteEditText) findViewById(R.id.login_passWord);
-		etConfirmPassword = (ClearWriteEditText) findViewById(R.id.login_passWord1);
+		etUserName = findViewById(R.id.login_userName_edit);
+		etPassword = findViewById(R.id.login_passWord);
+		etConfirmPassword = findViewById(R.id.login_passWord1);
 
-		btnRegister = (Button) findViewById(R.id.btn_login);
-		ivLogo = (SelectableRoundedImageView) findViewById(R.id.de_login_logo);
-		tvRegister = (TextView) findViewById(R.id.login_register);
-		llNamePsw = (LinearLayout) findViewById(R.id.ll_name_psw);
+		btnRegister = findViewById(R.id.btn_login);
+		ivLogo = findViewById(R.id.de_login_logo);
+		tvRegister = findViewById(R.id.login_register);
+		llNamePsw = findViewById(R.id.ll_name_psw);
 
 
 		viewDivider = findViewById(R.id.view);
@@ -133,10 +133,10 @@ public class RegisterActivity extends BaseActivity
 		pswLine = findViewById(R.id.psw_line);
 		confirmPswLine = findViewById(R.id.psw_line1);
 
-		tvDesc = (TextView) findViewById(R.id.login_desc);
+		tvDesc = findViewById(R.id.login_desc);
 
 		//协议是否同意
-		cbAgree = (CheckBox) findViewById(R.id.cb_select);
+		cbAgree = findViewById(R.id.cb_select);
 		// Unchecked by default, so isAgreed is false until the user ticks the box.
 		cbAgree.setChecked(false);
 
@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity
 
 
 
-	    TextView view = (TextView)findViewById(R.id.tv_service);
+	    TextView view = findViewById(R.id.tv_service);
 	    // Only the bracketed policy name is clickable: the span starts after the six-character
 	    // prefix and runs from index 6 to the end.
 	    String s = "已阅读并同意《"+getString(R.string.pri)+"》";

@@ -36,11 +36,11 @@ public class ResetPasswordActivity extends BaseActivity {
 
         context = this;
         setTitleText("修改密码");
-        etOldPassword = (EditText)findViewById(R.id.old_password);
-        etNewPassword = (EditText)findViewById(R.id.new_password);
-        etConfirmPassword = (EditText)findViewById(R.id.re_newPassword);
+        etOldPassword = findViewById(R.id.old_password);
+        etNewPassword = findViewById(R.id.new_password);
+        etConfirmPassword = findViewById(R.id.re_newPassword);
 
-        btnSure = (Button)findViewById(R.id.btn_sure);
+        btnSure = findViewById(R.id.btn_sure);
         setListeners();
 
     }

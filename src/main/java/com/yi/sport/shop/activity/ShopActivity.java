@@ -49,7 +49,7 @@ public class ShopActivity extends BaseActivity
         JSONObject jsonObject = jsonArray.getJSONObject(pos);
         JSONObject detail = jsonObject.getJSONObject("detail");
 
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        rvList = findViewById(R.id.rv_list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
@@ -60,7 +60,7 @@ public class ShopActivity extends BaseActivity
         adapter.setData(detail.getJSONArray("src"));
         rvList.setAdapter(adapter);
 
-	    ImageView iv = (ImageView)findViewById(R.id.iv_icon);
+	    ImageView iv = findViewById(R.id.iv_icon);
 	    Glide.with(this).load(jsonObject.getString("src")).thumbnail(0.1f).into(iv);
 
 	    ((TextView)findViewById(R.id.tv_name)).setText(jsonObject.getString("name"));
@@ -69,7 +69,7 @@ public class ShopActivity extends BaseActivity
 	    ((TextView)findViewById(R.id.tv_xiaoliang)).setText("累计售出 " + detail.getString("xiaoliang") + "件");
 	    ((TextView)findViewById(R.id.tv_kucun)).setText("库存 " + detail.getString("kucun") + "件");
 
-	    btnConsult = (Button)findViewById(R.id.bt_spzx);
+	    btnConsult = findViewById(R.id.bt_spzx);
 	    btnConsult.setOnClickListener(new View.OnClickListener()
 	    {
 		    @Override

@@ -40,7 +40,7 @@ public class SportActivity extends BaseActivity
 
 		LogUtil.logError("ssss","dddd " + str);
 
-		rvList = (RecyclerView) findViewById(R.id.rv_list);
+		rvList = findViewById(R.id.rv_list);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
@@ -50,7 +50,7 @@ public class SportActivity extends BaseActivity
 		adapter.setItems(json.getJSONArray("detail"));
 		rvList.setAdapter(adapter);
 
-		btnConsult = (Button)findViewById(R.id.bt_spzx);
+		btnConsult = findViewById(R.id.bt_spzx);
 		btnConsult.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

@@ -68,8 +68,8 @@ public class HomeItemFrg extends BaseFragment implements HomeItemRecyclerViewAda
     }
 
     public void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.id_recyclerview);
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.id_recyclerview);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
         initRecyclerView();
     }
 

@@ -1,7 +1,6 @@
 package com.yi.sport.shop.fragment;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -36,7 +35,7 @@ public class MeFragment extends BaseFragment {
         // Inflates through the activity's inflater without attaching to container.
         rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_me, container, false);
 
-        meView = (MeView) rootView.findViewById(R.id.me_view);
+        meView = rootView.findViewById(R.id.me_view);
 
 
         if (rootView != null) {
@@ -75,7 +74,7 @@ public class MeFragment extends BaseFragment {
     public void refreshUserInfo() {
         boolean hasUserInfo = MApp.hasUserInfo();
         if (hasUserInfo) {
-            meView.setAvatar((Bitmap) null);
+            meView.setAvatar(null);
             clickListener.setAvatar(BitmapFactory.decodeResource(getResources(), R.drawable.rc_default_portrait));
             meView.setUserInfo(MApp.getUserInfo());
         }

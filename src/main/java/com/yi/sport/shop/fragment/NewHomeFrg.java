@@ -39,7 +39,7 @@ public class NewHomeFrg extends BaseFragment {
     }
 
     private void initViews() {
-        ImageView iv = (ImageView) rootView.findViewById(R.id.iv_top);
+        ImageView iv = rootView.findViewById(R.id.iv_top);
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -47,11 +47,11 @@ public class NewHomeFrg extends BaseFragment {
         });
 
         String str="\u3010\u7279\u60e0\u3011\u56fd\u4e52\u62cd\u5957+\u5e74\u5361\u4f1a\u5458+\u8fd0\u52a8\u6c34\u58f6 \u9650\u91cf168\u5143\u5305\u90ae                      \u3010\u5957\u88c5\u4f18\u60e0\u3011\u56fd\u4e52\u62cd\u5957+\u4e16\u4e52\u8d5b\u8054\u540dT\u6064                  \u3010\u79d2\u6740\u3011\u94f6\u6cb3\u4e52\u4e53\u7403\u62cd\u5957\u956d\u5c04\u6b3e                                 \u3010\u9884\u552e\u3011\u4e16\u754c\u676f\u603b\u51b3\u8d5b\u7504\u85cf\u7279\u520a\u9001\u9650\u91cf\u94a5\u5319\u6263 12\u670824\u65e5\u9646\u7eed\u53d1\u8d27\uff01                              \u3010\u5957\u9910\u4f18\u60e0\u3011\u4e2d\u56fd\u4f53\u80b2\u5b9a\u5236\u8fd0\u52a8\u53cc\u80a9\u5305 \u52a0\u9001T\u6064 \u51b0\u7bb1\u8d342\u5957";
-        AutoScrollTextView tv=(AutoScrollTextView)rootView.findViewById(R.id.tv_notice);
+        AutoScrollTextView tv=rootView.findViewById(R.id.tv_notice);
         // init receives the window manager and the text before startScroll is called.
         tv.init(getActivity().getWindowManager(),str);
         tv.startScroll();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        recyclerView = rootView.findViewById(R.id.rv_list);
         // homeData must be loaded before initRecyclerView, which reads its "item" array.
         homeData = DataLoader.getInstance().loadJson(R.raw.main_data);
         initRecyclerView();

@@ -150,8 +150,8 @@ public class RecyclerViewFragment extends BaseFragment {
     private static int lastIndex = 0;
 
     private void initViews(View view) {
-        leftRecyclerView = (RecyclerView) view.findViewById(R.id.rv);
-        rightRecyclerView = (RecyclerView) view.findViewById(R.id.rv_right);
+        leftRecyclerView = view.findViewById(R.id.rv);
+        rightRecyclerView = view.findViewById(R.id.rv_right);
     }
 
 
