@@ -62,8 +62,7 @@ public class LoginActivity extends BaseActivity
 		super.onClick(v);
 	  if (v.getId() == R.id.background) {
 		  if (isCanHideKeyboard()) {
-			  InputMethodManager inputMethodManager;
-			  inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+			  InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 			  inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			  setCanHideKeyboard(false);
 		  }

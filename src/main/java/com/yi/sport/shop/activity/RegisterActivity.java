@@ -49,8 +49,7 @@ public class RegisterActivity extends BaseActivity
 		switch (v.getId()) {
 			case R.id.background:
 				if (isCanHideKeyboard()) {
-					InputMethodManager inputMethodManager;
-					inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+					InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 					inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 					setCanHideKeyboard(false);
 				}

@@ -107,10 +107,9 @@ public class SpzxActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void afterTextChanged(Editable s) {
             // 还可输入的字数
-            int inputcount = s.length();
             // Remaining count is 300 minus the current length. For example, 120 typed shows 180,
             // and more than 300 shows a negative number.
-            int out = 300 - inputcount;
+            int out = 300 - s.length();
             countView.setText(out+"");
         }
     }

@@ -39,8 +39,7 @@ public class MainRVAdapter extends BaseRecyclerAdapter {
         // The adapter itself takes clicks. The base class reads the position from the tag set in
         // onBindViewHolder.
         view.setOnClickListener(this);
-        GoodsViewHolder holder = new GoodsViewHolder(view);
-        return holder;
+        return new GoodsViewHolder(view);
     }
 
     @Override

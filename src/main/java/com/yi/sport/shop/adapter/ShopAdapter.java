@@ -45,8 +45,7 @@ public class ShopAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.shop_item, parent, false);
-        IconViewHolder holder = new IconViewHolder(view);
-        return holder;
+        return new IconViewHolder(view);
     }
 
     @Override

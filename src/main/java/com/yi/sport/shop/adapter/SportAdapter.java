@@ -61,7 +61,7 @@ public class SportAdapter extends BaseRecyclerAdapter {
             String txt=item.getString("txt");
             if (!TextUtils.isEmpty(txt)){
                 itemholder.txt.setVisibility(View.VISIBLE);
-                itemholder.txt.setText(""+txt);
+                itemholder.txt.setText(txt);
             }else{
                 itemholder.txt.setVisibility(View.GONE);
             }

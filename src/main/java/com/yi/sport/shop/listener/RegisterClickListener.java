@@ -20,8 +20,7 @@ public class RegisterClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id){
+        switch (v.getId()){
             case R.id.btn_login:
                 String userName = activity.getUserName();
                 String password = activity.getPassword();
