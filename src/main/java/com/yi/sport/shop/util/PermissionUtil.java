@@ -22,7 +22,7 @@ public class PermissionUtil {
      * it maps to an app op, get MODE_ALLOWED. An empty list returns true.
      */
     public static boolean hasPermissions(@NonNull Context context, @NonNull List<String> perms) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String perm : perms) {
