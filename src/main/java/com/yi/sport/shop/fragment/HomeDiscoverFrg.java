@@ -73,9 +73,9 @@ public class HomeDiscoverFrg extends BaseFragment implements ViewPager.OnPageCha
         for (int i = 0; i < len; i++) {
             Bundle bundle = new Bundle();
             bundle.putInt("pos", i);
-            HomeItemFrg homeFragment = new HomeItemFrg();
-            homeFragment.setArguments(bundle);
-            fragmentList.add(i, homeFragment);
+            HomeItemFrg itemFragment = new HomeItemFrg();
+            itemFragment.setArguments(bundle);
+            fragmentList.add(i, itemFragment);
         }
         setupViewPager();
     }

@@ -51,13 +51,13 @@ public class RegisterClickListener implements View.OnClickListener {
                 JSONObject user = new JSONObject();
                 user.put("phone",userName);
                 user.put("password",PasswordUtil.hash(password));
-                JSONObject jsonObject = (JSONObject) CacheStore.getInstance().getJson(activity, "userdb","user", new JSONObject());
-                if(jsonObject.getJSONObject(userName)!=null){
+                JSONObject database = (JSONObject) CacheStore.getInstance().getJson(activity, "userdb","user", new JSONObject());
+                if(database.getJSONObject(userName)!=null){
                     ToastUtil.showToast(activity,"该账号已注册");
                     return;
                 }
-                jsonObject.put(user.getString("phone"),user);
-                CacheStore.getInstance().saveJson(activity,"userdb","user",jsonObject);
+                database.put(user.getString("phone"),user);
+                CacheStore.getInstance().saveJson(activity,"userdb","user",database);
                 CacheStore.getInstance().putMemoryJson(activity,"userinfo",user);
                 ToastUtil.showToast(activity,"注册成功");
                 MainActivity.selectHomeTab();
